@@ -1,0 +1,6 @@
+// Stand-in for Google Play services (not served by the registries here): names an API a client
+// is built with.
+package com.google.android.gms.common.api;
+
+public final class Api {
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Play games services (not served by the registries here).
+package com.google.android.gms.games;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.games.leaderboard.Leaderboards;
+
+public final class Games {
+	public static final Api API = new Api();
+	public static final Leaderboards Leaderboards = new Leaderboards();
+
+	private Games() {
+	}
+}

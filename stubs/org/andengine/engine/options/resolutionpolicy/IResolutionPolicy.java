@@ -1,0 +1,5 @@
+// Stand-in for AndEngine GLES2 (not served by the registries here).
+package org.andengine.engine.options.resolutionpolicy;
+
+public interface IResolutionPolicy {
+}
