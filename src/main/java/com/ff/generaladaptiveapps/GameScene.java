@@ -2614,6 +2614,38 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
 			  				            	countDownButton.setPosition((float) 25, (float) 25);
 			  				    
 			  				            	 attachChild(countDownButton);
+			  				            	 
+			  				            	 // Count down once a second on the update thread. At 0 the level fails as
+			  				            	 // a miss does, with the next waiting dot thrown off.
+			  				            	 activity.runOnUiThread(new Runnable() {
+			  				            		 @Override
+			  				            		 public void run() {
+			  				            			 
+			  				            	 countdownTimer = new Timer();
+			  				            	 countdownTimer.scheduleAtFixedRate(new TimerTask() {
+			  				            		 @Override
+			  				            		 public void run() {
+			  				            			 activity.runOnUpdateThread(new Runnable() {
+			  				            				 @Override
+			  				            				 public void run() {
+			  				            					 if(gameFailed == false && gamePassed == false){
+			  				            						 countdown--;
+			  				            						 ((TextMenuItem) countDownButton).setText("" + countdown);
+			  				            						 if(countdown <= 0){
+			  				            							 countdownTimer.cancel();
+			  				            							 // With every dot sent, the last arrival decides instead.
+			  				            							 if(arrayToCirculate.size() > 0){
+			  				            								 failAnimFinal(arrayToCirculate.get(0));
+			  				            							 }
+			  				            						 }
+			  				            					 }
+			  				            				 }
+			  				            			 });
+			  				            		 }
+			  				            	 }, 1000, 1000);
+			  				            	 
+			  				            		 }
+			  				            	 });
 			  				           
   		 			            	}
   				            	 } catch (Exception e) {
@@ -3207,10 +3239,10 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
 	    		  editor.putInt("replayLevel", replayL + 1); 
 	              editor.commit();
 	              
-	            	// replayL is the value before the increment. Replaying level 10 with
-	            	// currentLevel 10 stores replayLevel 11 and ends replay, so the next game
-	            	// continues at currentLevel.
-	            	if(replayL >= currentL){
+	            	// replayL is the value before the increment. Replaying level 9 with
+	            	// currentLevel 10 stores replayLevel 10 and ends replay, so the next game
+	            	// continues at currentLevel, the first level not yet passed.
+	            	if(replayL + 1 >= currentL){
 		              editor.putString("replay", "NO");
 		              editor.commit();
 		              } 
