@@ -9,7 +9,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.menu.item.TextMenuItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,13 +116,7 @@ public class LevelRulesTest {
 		Play play = Play.level(24);
 		long start = System.currentTimeMillis();
 		GameScene game = play.ready();
-		TextMenuItem countdown = null;
-		for(int i = 0; i < game.getChildCount(); i++){
-			IEntity child = game.getChildByIndex(i);
-			if(child instanceof TextMenuItem){
-				countdown = (TextMenuItem) child;
-			}
-		}
+		TextMenuItem countdown = play.children(TextMenuItem.class).get(0);
 		assertEquals("5", countdown.getText());
 		Play.sleepUntil(start, 1500);
 		play.frames(1);

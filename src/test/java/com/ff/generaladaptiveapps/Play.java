@@ -89,14 +89,27 @@ class Play {
 	}
 
 	/**
+	 * The scene's children of the given class, in their order.
+	 */
+	<T> List<T> children(Class<T> type) {
+		List<T> children = new ArrayList<T>();
+		for(int i = 0; i < scene().getChildCount(); i++){
+			IEntity child = scene().getChildByIndex(i);
+			if(type.isInstance(child)){
+				children.add(type.cast(child));
+			}
+		}
+		return children;
+	}
+
+	/**
 	 * The scene's dots: blanks (the spokes) or normal dots.
 	 */
 	List<CustomSpriteFM> dots(boolean blank) {
 		List<CustomSpriteFM> dots = new ArrayList<CustomSpriteFM>();
-		for(int i = 0; i < scene().getChildCount(); i++){
-			IEntity child = scene().getChildByIndex(i);
-			if(child instanceof CustomSpriteFM && ((CustomSpriteFM) child).isBlank == blank){
-				dots.add((CustomSpriteFM) child);
+		for(CustomSpriteFM dot : children(CustomSpriteFM.class)){
+			if(dot.isBlank == blank){
+				dots.add(dot);
 			}
 		}
 		return dots;

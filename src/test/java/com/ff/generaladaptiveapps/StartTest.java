@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import org.andengine.entity.IEntity;
 import org.andengine.entity.primitive.Line;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,14 +36,8 @@ public class StartTest {
 		assertEquals(1, play.dots(false).size());
 		assertTrue(play.dots(false).get(0).getY() > game.circleBackground.getY() + game.circleBackground.getHeight());
 		assertEquals(1, play.dots(true).size());
-		Line spoke = null;
-		for(int i = 0; i < game.getChildCount(); i++){
-			IEntity child = game.getChildByIndex(i);
-			if(child instanceof Line){
-				assertEquals(null, spoke);
-				spoke = (Line) child;
-			}
-		}
+		assertEquals(1, play.children(Line.class).size());
+		Line spoke = play.children(Line.class).get(0);
 		float x = spoke.getX();
 		play.frames(1);
 		assertTrue(spoke.isVisible());
