@@ -438,8 +438,8 @@ public class GameScene extends Scene implements IOnSceneTouchListener  {
 	}
 		}
 			
-// isGood stays false when no pair qualified.
-if(isGood == false){
+// isGood stays false when no pair qualified, and after a fail, when a later arrival changes nothing.
+if(isGood == false && gameFailed == false){
 // Assumes arrayCirculating is non-empty. The arriving dot was appended in its modifier's
 // onModifierFinished before checkFail ran. So when it was newly added, the last element is that
 // dot, and it is the one thrown off the screen.
@@ -2227,13 +2227,12 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
 		     
 		     float mEffectSpawnDelay = 1.5f;
 
-		     spriteTimerHandler = new TimerHandler(mEffectSpawnDelay, true, new ITimerCallback() 
+		     spriteTimerHandler = new TimerHandler(mEffectSpawnDelay, false, new ITimerCallback() 
 		     {                                          
 		         public void onTimePassed(final TimerHandler pTimerHandler) 
 		         {                                         
-		        	 // autoReset is true, so this callback repeats every 1.5 s. The canTap check
-		        	 // means only the first run builds the level, because finalSetup sets canTap
-		        	 // true at its end.
+		        	 // autoReset is false, so this callback runs once and the level is built once,
+		        	 // even when a tap with no dot left has turned canTap off again.
 		        	 if(canTap == false){
 		        	 finalSetup();     
 		        	 }
@@ -2253,11 +2252,10 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
     protected void finalSetup(){
     	if(gameFailed == false && gamePassed == false){
     	 // CALCULATE x && y,radius //
-   	  	 int width = size.x;
-   	  	 // These locals shadow the width and height fields. Here they are the display size in
-   	  	 // pixels from getSize, while the update handler and viewTapped place dots with the camera
-   	  	 // size held in the fields.
-   	  	 int height = size.y;
+   	  	 int width = activity.CAMERA_WIDTH;
+   	  	 // These locals shadow the width and height fields. Both hold the camera size, so the
+   	  	 // circle and dots placed here share the centre the update handler and viewTapped use.
+   	  	 int height = activity.CAMERA_HEIGHT;
    	  	
    	  	 // add texture to manager //
 	     BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");

@@ -35,6 +35,23 @@ public class LevelRulesTest {
 	}
 
 	@Test
+	public void anInstructionLevelIsBuiltOnceEvenWhenATapFindsNoDot() {
+		Play play = new Play();
+		int delay = 0;
+		while(play.game().canTap == false){
+			play.frames(1);
+			delay++;
+		}
+		// Send the only dot, then tap again while it flies through the frame a second delay ends on.
+		play.frames(delay - 4);
+		play.tap();
+		play.frames(1);
+		play.tap();
+		play.frames(3);
+		assertEquals(1, play.dots(true).size());
+	}
+
+	@Test
 	public void aTapChangesDirection() {
 		Play play = Play.level(13);
 		play.ready();
