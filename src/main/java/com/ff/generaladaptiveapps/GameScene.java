@@ -1,6 +1,7 @@
 package com.ff.generaladaptiveapps;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
@@ -131,14 +132,14 @@ public class GameScene extends Scene implements IOnSceneTouchListener  {
 		dotScale = .25f;
 		
 		// Pick image suffix by screen size, then by density //
-		int screenLayoutSize = activity.getResources().getConfiguration().screenLayout & 0xf;
-		if(screenLayoutSize == 1){
+		int screenLayoutSize = activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+		if(screenLayoutSize == Configuration.SCREENLAYOUT_SIZE_SMALL){
 			imageExt = "_small.png";
-		}else if(screenLayoutSize == 2){
+		}else if(screenLayoutSize == Configuration.SCREENLAYOUT_SIZE_NORMAL){
 			imageExt = "_normal.png";
-		}else if(screenLayoutSize == 3){
+		}else if(screenLayoutSize == Configuration.SCREENLAYOUT_SIZE_LARGE){
 			imageExt = "_large.png";
-		}else if(screenLayoutSize == 4){
+		}else if(screenLayoutSize == Configuration.SCREENLAYOUT_SIZE_XLARGE){
 			imageExt = "_extralarge.png";
 		}else{
 			imageExt = "_normal.png";
@@ -146,15 +147,15 @@ public class GameScene extends Scene implements IOnSceneTouchListener  {
 		
 		// 120, 160, 240 and 320 dpi map to small, normal, large and extralarge. Anything above 320
 		// maps to extraextralarge, and other values such as 213 map to normal.
-		if(densityDpi == 120){
+		if(densityDpi == DisplayMetrics.DENSITY_LOW){
 			imageExt = "_small.png";
-		}else if(densityDpi == 160){
+		}else if(densityDpi == DisplayMetrics.DENSITY_MEDIUM){
 			imageExt = "_normal.png";
-		}else if(densityDpi == 240){
+		}else if(densityDpi == DisplayMetrics.DENSITY_HIGH){
 			imageExt = "_large.png";
-		}else if(densityDpi == 320){
+		}else if(densityDpi == DisplayMetrics.DENSITY_XHIGH){
 			imageExt = "_extralarge.png";
-		}else if(densityDpi > 320){
+		}else if(densityDpi > DisplayMetrics.DENSITY_XHIGH){
 			imageExt = "_extraextralarge.png";
 		}else{
 			imageExt = "_normal.png";
