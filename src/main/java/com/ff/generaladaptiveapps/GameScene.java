@@ -2280,7 +2280,7 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
 
    		     
    	    // scale background to a share of the screen width
-   	  	float targetWidth = (float) 0.325*width;
+   	  	float targetWidth = 0.325f * width;
 	    float sizeOff = (targetWidth - circleBackgroundTReg.getWidth()); //get proportionate size increase needed
 	    // The two steps reduce to targetWidth / image width. For a 720-pixel display the circle is
 	    // 234 px wide, so a 300-px image gets scale 0.78.
@@ -2323,7 +2323,7 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
  						circleBackground.attachChild(centerLabel);
  		       		  
 	     // Scale dots relative to screen width //
-         float targetDotWidth = (float) 0.06*width;
+         float targetDotWidth = 0.06f * width;
  	     float dotWidthOff = (targetDotWidth - spriteImageTReg.getWidth()); //get proportionate size increase needed
          // This step reduces to targetDotWidth / image width. 0.06 of a 720-pixel display is 43.2
          // px, so a 100-px image gets scale 0.432. The same dotScale is used for blanks and every
@@ -2344,7 +2344,7 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
   				 
   				            	  // create sprite //
   				            	  CustomSpriteFM aDot = new CustomSpriteFM(0, 0, spriteImageTReg, activity.getVertexBufferObjectManager());
-  				            	  aDot.currentAngle = (float) 139.8;
+  				            	  aDot.currentAngle = 139.8f;
   				            	  
   				            	  
   				            	  aDot.setScale(dotScale);
@@ -2610,7 +2610,7 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
   				            		
 			  				            	countDownButton = new TextMenuItem(1, activity.mFontRemoveAds, "" + countdown, activity.getVertexBufferObjectManager());
 			  				            	countDownButton.setHeight(60);
-			  				            	countDownButton.setPosition((float) 25, (float) 25);
+			  				            	countDownButton.setPosition(25, 25);
 			  				    
 			  				            	 attachChild(countDownButton);
 			  				            	 
@@ -2815,8 +2815,8 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
 	           				    		   // Starts 150 px below the display and glides to its
 	           				    		   // ring position in 2 s. wid and hei are the display
 	           				    		   // size, copied into finals for the timer task.
-	           				    		   holdDot.setPosition((float) (wid / 2 - holdDot.getWidth() /2), size.y + 150);
-	           				    		   holdDot.currentAngle = (float) 139.8;
+	           				    		   holdDot.setPosition(wid / 2 - holdDot.getWidth() /2, size.y + 150);
+	           				    		   holdDot.currentAngle = 139.8f;
 	           				    		   
 	           				    		   holdDot.setScale(dotScale);
 	           				    		   holdDot.isBlank = true;
@@ -2923,8 +2923,8 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
 	    	try {
 	    		if(spriteImageTReg != null){	
 			 final CustomSpriteFM aBlankDot = new CustomSpriteFM(0, 0, spriteImageTReg, activity.getVertexBufferObjectManager());
-              aBlankDot.setPosition((float) (width / 2 - aBlankDot.getWidth() /2), size.y /2);
-	   		 	aBlankDot.currentAngle = (float)136.706;
+              aBlankDot.setPosition(width / 2 - aBlankDot.getWidth() /2, size.y /2);
+	   		 	aBlankDot.currentAngle = 136.706f;
 	   		 		  
 	   		 		aBlankDot.setScale(dotScale);
 	   		 		aBlankDot.setVisible(false);
@@ -3051,7 +3051,7 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
 	    		      		 // A dot whose angle is still 0 gets the same start angle that
 	    		      		 // finalSetup gives the normal dots.
 	    		      		 if(spritToA.currentAngle == 0){
-	    		       		spritToA.currentAngle = (float) 139.8;
+	    		       		spritToA.currentAngle = 139.8f;
 
 	    		      		 }
 	    		      		 

@@ -17,7 +17,7 @@ public class SVProgressHUD {
 	 * Shows text centred over the activity's content and removes it after the given seconds.
 	 */
 	public static void showInViewWithoutIndicator(Activity activity, String text, float seconds) {
-		final FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+		final FrameLayout content = activity.findViewById(android.R.id.content);
 		final TextView label = new TextView(activity);
 		label.setText(text);
 		label.setTextColor(Color.WHITE);
