@@ -496,12 +496,9 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
 	}
 	
 			 // TIMER - long pause before getting out //	 
-			 TimerHandler spriteTimerHandler;
-			 float mEffectSpawnDelay = 0.65f;
-
 			 // With autoReset true, this fires every 0.65 s for as long as the scene keeps
 			 // updating, so successGame can be reached more than once before the scene changes.
-			 spriteTimerHandler = new TimerHandler(mEffectSpawnDelay, true, new ITimerCallback() 
+			 TimerHandler spriteTimerHandler = new TimerHandler(0.65f, true, new ITimerCallback() 
 			 {                                          
 			     public void onTimePassed(final TimerHandler pTimerHandler) 
 			     {               
@@ -583,12 +580,9 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
 			            
 	            	   
 	   // TIMER - long pause before getting out //	 
-			 TimerHandler spriteTimerHandler;
-			 float mEffectSpawnDelay = .45f;
-
 			 // With autoReset true, this repeats every 0.45 s for as long as the scene keeps
 			 // updating, so failedGame can be reached more than once.
-			 spriteTimerHandler = new TimerHandler(mEffectSpawnDelay, true, new ITimerCallback() 
+			 TimerHandler spriteTimerHandler = new TimerHandler(.45f, true, new ITimerCallback() 
 			 {                                          
 			     public void onTimePassed(final TimerHandler pTimerHandler) 
 			     {               
@@ -2224,11 +2218,7 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
       // s.
       if(showingInstruction == true){
     	  
-    	  TimerHandler spriteTimerHandler;
-		     
-		     float mEffectSpawnDelay = 1.5f;
-
-		     spriteTimerHandler = new TimerHandler(mEffectSpawnDelay, false, new ITimerCallback() 
+    	  TimerHandler spriteTimerHandler = new TimerHandler(1.5f, false, new ITimerCallback() 
 		     {                                          
 		         public void onTimePassed(final TimerHandler pTimerHandler) 
 		         {                                         
@@ -2304,8 +2294,7 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
     	 SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(activity.getBaseContext());
     	 int currentL = settings.getInt("currentLevel", 0);
     	 int replayL = settings.getInt("replayLevel", 0);
-    	 String replayCheck = settings.getString("replay", null);
-        	 if(replayCheck.equals("YES")){
+            	 if(settings.getString("replay", null).equals("YES")){
      		  currentL = replayL;
      	  }  
     	  	 
