@@ -128,7 +128,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener  {
 		}
 		
 		moveInTime = .1f;
-		shouldVeryAtAll = true;
+		shouldVaryAtAll = true;
 		dotScale = .25f;
 		
 		// Pick image suffix by screen size, then by density //
@@ -676,7 +676,7 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
     boolean canTap = false;
     boolean gamePassed = false;
     boolean gameFailed = false;
-    private boolean shouldVeryAtAll = false;
+    private boolean shouldVaryAtAll = false;
 	float width, height, perceY;
 	private float radius;
 	float angle = 0;
@@ -2485,7 +2485,7 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
   				        	// phase the timer flips. The first run, at delay 0, makes the
   				        	// circulating sprites visible, and the next hides them.
   				        	fadeVaried = false;
-  				        	shouldVeryAtAll = false;
+  				        	shouldVaryAtAll = false;
   				        	activity.runOnUiThread(new Runnable() {
   				        		@Override
   				        		public void run() {
@@ -2667,7 +2667,7 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
 							      					           	float scaleBeforeY = s.getScaleY();
 							      					           	// One pulse grows the scale by 0.1 over a third of
 							      					           	// the period and shrinks back over the next third.
-							      					           	final ScaleModifier Lower = new ScaleModifier(expandVary / 3, s.getScaleX() + 0.1f, s.getScaleY() + 0.1f){
+							      					           	final ScaleModifier grow = new ScaleModifier(expandVary / 3, s.getScaleX() + 0.1f, s.getScaleY() + 0.1f){
 							      					           		
 							      					           		@Override
 																	protected void onModifierFinished(IEntity pItem) {
@@ -2676,15 +2676,15 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
 
 																		}     
 							      					           	};
-							      					           	s.registerEntityModifier(Lower);
+							      					           	s.registerEntityModifier(grow);
 							      					         	
-							      					         	final ScaleModifier Raise = new ScaleModifier(expandVary / 3, scaleBeforeX, scaleBeforeY){
+							      					         	final ScaleModifier shrink = new ScaleModifier(expandVary / 3, scaleBeforeX, scaleBeforeY){
 							      					         		@Override
 																	protected void onModifierFinished(IEntity pItem) {
 																			super.onModifierFinished(pItem);
 																		}     
 							      					         	};
-							      					         	s.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(Lower, Raise)));
+							      					         	s.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(grow, shrink)));
 							      					           	  
 							      				    	}
 							      				    		
@@ -2726,7 +2726,7 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
 						      					           	if(s.isNorm){
 						      					           	float scaleBeforeX = s.getScaleX();
 						      					           	float scaleBeforeY = s.getScaleY();
-						      					           	final ScaleModifier Lower = new ScaleModifier(expandNormVary / 3, s.getScaleX() + 0.1f, s.getScaleY() + 0.1f){
+						      					           	final ScaleModifier grow = new ScaleModifier(expandNormVary / 3, s.getScaleX() + 0.1f, s.getScaleY() + 0.1f){
 						      					           		
 						      					           		@Override
 																protected void onModifierFinished(IEntity pItem) {
@@ -2735,15 +2735,15 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
 
 																	}     
 						      					           	};
-						      					           	s.registerEntityModifier(Lower);
+						      					           	s.registerEntityModifier(grow);
 						      					         	
-						      					         	final ScaleModifier Raise = new ScaleModifier(expandNormVary / 3, scaleBeforeX, scaleBeforeY){
+						      					         	final ScaleModifier shrink = new ScaleModifier(expandNormVary / 3, scaleBeforeX, scaleBeforeY){
 						      					         		@Override
 																protected void onModifierFinished(IEntity pItem) {
 																		super.onModifierFinished(pItem);
 																	}     
 						      					         	};
-						      					         	s.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(Lower, Raise)));
+						      					         	s.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(grow, shrink)));
 						      					           	  
 						      				    	}
 						      				    		
@@ -3077,8 +3077,8 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
 		           }
 		           
 		           if(enlargeOnEntry){
-		        	   final ScaleModifier Lower = new ScaleModifier(.05f, spritToAnim.getScaleX() + enlargeScaleOnEntry, spritToAnim.getScaleY() + enlargeScaleOnEntry);
-		        	   spritToAnim.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(Lower)));
+		        	   final ScaleModifier grow = new ScaleModifier(.05f, spritToAnim.getScaleX() + enlargeScaleOnEntry, spritToAnim.getScaleY() + enlargeScaleOnEntry);
+		        	   spritToAnim.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(grow)));
 		           }
 
 		           // Must stay after the add above, because checkFail counts arrayCirculating and
