@@ -2802,7 +2802,7 @@ failAnimFinal(arrayCirculating.get((arrayCirculating.size() - 1)));
 	           				    		   // create sprite //
 	           				    		   final CustomSpriteFM holdDot = new CustomSpriteFM(0, 0, spriteImageTReg, activity.getVertexBufferObjectManager());
 	           				    		   // Starts 150 px below the display and glides to its
-	           				    		   // ring position in 2 s. wid and hei are the display
+	           				    		   // ring position in 2 s. wid and hei are the camera
 	           				    		   // size, copied into finals for the timer task.
 	           				    		   holdDot.setPosition(wid / 2 - holdDot.getWidth() /2, size.y + 150);
 	           				    		   holdDot.currentAngle = 139.8f;
